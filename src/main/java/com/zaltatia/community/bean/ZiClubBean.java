@@ -1,0 +1,9 @@
+package com.zaltatia.community.bean;
+
+/**
+ * Plain holder with one public field, null until assigned.
+ */
+public class ZiClubBean {
+
+    public String pic;
+}
