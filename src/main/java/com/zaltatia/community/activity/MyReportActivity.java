@@ -92,11 +92,12 @@ public class MyReportActivity extends BaseSwipeBackCompatActivity implements Rad
                 super.onSuccess(statusCode, headers, response);
                 Logger.json(response);
                 // The refresh indicators are reset before parsing, so they stop even when
-                // "message" is not "1" or the JSON fails to parse.
+                // "message" is not "1" or the JSON fails to parse. Scroll loading stays on:
+                // onPullUpToRefresh ends it when isnextpage is "0".
                 list_fragment_active.setLastUpdatedLabel(new Date().toLocaleString());
                 list_fragment_active.onPullUpRefreshComplete();
                 list_fragment_active.onPullDownRefreshComplete();
-                list_fragment_active.setHasMoreData(false);
+                list_fragment_active.setHasMoreData(true);
                 try {
                     JSONObjectEx jsonObjectEx = new JSONObjectEx(response);
                     if (jsonObjectEx.optString("message").equals("1")) {

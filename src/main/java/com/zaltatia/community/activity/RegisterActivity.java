@@ -150,9 +150,9 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
         } else if (TextUtils.isEmpty(registerUserPass.getText().toString())) {
             GetToast.useString(cnt, "请填写密码");
         } else if (TextUtils.isEmpty(registerUserName.getText().toString())) {
-            GetToast.useString(cnt, "请填写密码");
+            GetToast.useString(cnt, "请填写称呼");
         } else if (TextUtils.isEmpty(registerUserDetialAddress.getText().toString())) {
-            GetToast.useString(cnt, "请填写密码");
+            GetToast.useString(cnt, "请填写地址");
         } else {
             return true;
         }

@@ -158,7 +158,7 @@ public class RepaireActivty extends BaseSwipeBackCompatActivity {
             }
         };
         ServerData.addmend(myResponseHandler, MyApplication.P2PPreferences.getUid(), getIntent().getStringExtra("coummunity_id"), repaireName.getText().toString().trim(),
-                repairePhone.getText().toString().trim(), repaireName.getText().toString().trim(), edit_time);
+                repairePhone.getText().toString().trim(), repaireQuestion.getText().toString().trim(), edit_time);
     }
 
 

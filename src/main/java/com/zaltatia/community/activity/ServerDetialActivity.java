@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.zaltatia.community.R;
+import com.zaltatia.community.http.api.UrlApi;
 import com.zaltatia.community.app.MyApplication;
 import com.zaltatia.community.base.BaseSwipeBackCompatActivity;
 import com.zaltatia.community.bean.ServerDetialBean;
@@ -133,7 +134,7 @@ public class ServerDetialActivity extends BaseSwipeBackCompatActivity {
             holder.tv_server_detial_address.setText(noticeBeanList.get(position).address);
             holder.tv_server_detial_phone_num.setText(noticeBeanList.get(position).tell);
             Glide.with(cnt)
-                    .load("http://203.0.113.10:89/Public" + noticeBeanList.get(position).picurl)
+                    .load(UrlApi.ip_pic + noticeBeanList.get(position).picurl)
                     .placeholder(R.mipmap.empty_icon_goods)
                     .centerCrop()
                     .into(holder.img_server_detial);

@@ -39,7 +39,7 @@ public class UpdateNameActivity extends BaseSwipeBackCompatActivity {
     @OnClick(R.id.btn_update_name)
     public void onClick() {
         if (edUpdateName.getText().toString().trim().equals("")) {
-            GetToast.useString(cnt, "请留下宝贵意见");
+            GetToast.useString(cnt, "请填写称呼");
         } else {
             getAddsuggest();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zaltatia.community.R;
+import com.zaltatia.community.http.api.UrlApi;
 import com.zaltatia.community.bean.FindListBean;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -77,7 +78,7 @@ public class FindAdapter extends BaseAdapter {
 		holder.item_tv_categary.setText(list.get(position).scope);
 		// picurl is appended to the fixed base URL as it stands, with no separator added. The
 		// placeholder shows while loading.
-		Glide.with(context).load("http://203.0.113.10:89/Public"+ list.get(position).picurl).placeholder(R.mipmap.defult_icon_club).into(holder.item_img_find);
+		Glide.with(context).load(UrlApi.ip_pic+ list.get(position).picurl).placeholder(R.mipmap.defult_icon_club).into(holder.item_img_find);
 		// A fresh listener is bound on every getView call. It reads the number from the list when
 		// tapped, not when bound.
 		holder.item_find_tel.setOnClickListener(new View.OnClickListener() {

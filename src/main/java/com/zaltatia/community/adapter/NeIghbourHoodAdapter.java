@@ -13,6 +13,7 @@ import cn.carbs.android.library.MDDialog;
 
 import com.bumptech.glide.Glide;
 import com.zaltatia.community.R;
+import com.zaltatia.community.http.api.UrlApi;
 import com.zaltatia.community.app.MyApplication;
 import com.zaltatia.community.bean.FindListBean;
 import com.zaltatia.community.http.api.MyResponseHandler;
@@ -101,7 +102,7 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 		holder.item_tv_comment_num.setText(list.get(position).pinglunnum);
 		holder.item_tv_name.setText(list.get(position).username);
 		holder.item_tv_time.setText(list.get(position).posttime);
-		Glide.with(context).load("http://203.0.113.10:89/Public" + list.get(position).avatar).dontAnimate().placeholder(R.mipmap.defult_icon_club).into(holder.item_img_find);
+		Glide.with(context).load(UrlApi.ip_pic + list.get(position).avatar).dontAnimate().placeholder(R.mipmap.defult_icon_club).into(holder.item_img_find);
 		// Each bind builds a new grid adapter from this post's own zi_myPrintCenterBeens.
 		holder.mygrid_beighbourhood.setAdapter(new ZiNeighbourhoodAdapter(context,list.get(position).zi_myPrintCenterBeens));
 		holder.mygrid_beighbourhood.setTag(position);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zaltatia.community.R;
+import com.zaltatia.community.http.api.UrlApi;
 import com.zaltatia.community.bean.ZiMoreServerBean;
 import com.zaltatia.community.utils.GetToast;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -72,7 +73,7 @@ public abstract class ZiMoreServerAdapter extends BaseAdapter {
 		}
 		holder.item_zi_server_title.setText(myPrintBeens.get(position).title);
 
-		Glide.with(context).load("http://203.0.113.10:89/Public"+ myPrintBeens.get(position).picurl).placeholder(R.mipmap.defult_icon_club).into(holder.item_zi_server_title_pic);
+		Glide.with(context).load(UrlApi.ip_pic+ myPrintBeens.get(position).picurl).placeholder(R.mipmap.defult_icon_club).into(holder.item_zi_server_title_pic);
 		// Listeners are reset on every bind so a recycled row acts on its current position, not
 		// the one it was built for.
 		convertView.setOnClickListener(new View.OnClickListener() {

@@ -20,11 +20,13 @@ import cn.carbs.android.library.MDDialog;
 
 import com.bumptech.glide.Glide;
 import com.zaltatia.community.R;
+import com.zaltatia.community.http.api.UrlApi;
 import com.zaltatia.community.activity.AdviceFeedbackActivity;
 import com.zaltatia.community.activity.ChooseCommuity;
 import com.zaltatia.community.activity.ContractBookActity;
 import com.zaltatia.community.activity.HomeBannerDetial;
 import com.zaltatia.community.activity.HomeWebActivity;
+import com.zaltatia.community.activity.MoreServerActivity;
 import com.zaltatia.community.activity.NoticeActity;
 import com.zaltatia.community.activity.PayMentActivity;
 import com.zaltatia.community.activity.RepaireActivty;
@@ -156,7 +158,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                                 ImageView view_advert = (ImageView) contentView.findViewById(R.id.home_ercoder_banner);
                                 // ercode is a path joined onto a fixed prefix. For example,
                                 // "/a.png" becomes "...Public/a.png".
-                                Glide.with(getContext()).load("http://203.0.113.10:89/Public"+ercode).into(view_advert);
+                                Glide.with(getContext()).load(UrlApi.ip_pic+ercode).into(view_advert);
                             }
                         })
                         .setTitle("二维码")
@@ -230,6 +232,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 break;
 
             case R.id.home_more:
+                startActivity(new Intent(getActivity(), MoreServerActivity.class));
                 break;
         }
     }
@@ -348,7 +351,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             viewHolder.tv_notice_time.setText(noticeBeanList.get(i).posttime);
             viewHolder.tv_notice_content.setText(noticeBeanList.get(i).description);
             Glide.with(getActivity())
-                    .load("http://203.0.113.10:89/Public" + noticeBeanList.get(i).smallpicurl)
+                    .load(UrlApi.ip_pic + noticeBeanList.get(i).smallpicurl)
                     .placeholder(R.mipmap.home_defult_pic).centerCrop()
                     .into(viewHolder.img_notice);
             return view;

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zaltatia.community.R;
+import com.zaltatia.community.http.api.UrlApi;
 import com.zaltatia.community.activity.LoginActivity;
 import com.zaltatia.community.activity.MyReportActivity;
 import com.zaltatia.community.activity.PersonalInfoActivity;
@@ -153,10 +154,10 @@ public class MineFragment extends PictureHandlerFragment {
             selectsharepopupwindow.dismiss();
             switch (v.getId()) {
                 case R.id.wechat_friend:
-                    WxShareAndLoginUtils.WxTextShare("http://203.0.113.1:89/index.php/Api/others/share",WxShareAndLoginUtils.WECHAT_FRIEND);
+                    WxShareAndLoginUtils.WxTextShare(UrlApi.ip + "others/share",WxShareAndLoginUtils.WECHAT_FRIEND);
                     break;
                 case R.id.wechat_circle:
-                   WxShareAndLoginUtils.WxTextShare("http://203.0.113.1:89/index.php/Api/others/share",WxShareAndLoginUtils.WECHAT_MOMENT);
+                   WxShareAndLoginUtils.WxTextShare(UrlApi.ip + "others/share",WxShareAndLoginUtils.WECHAT_MOMENT);
                     break;
                 default:
                     break;
@@ -229,7 +230,7 @@ public class MineFragment extends PictureHandlerFragment {
                                 address=jsonObjectmessage.optString("address");
                                 // The avatar field holds a path that is appended to the server's
                                 // Public base.
-                                ImageLoader.getInstance().displayImage("http://203.0.113.1:89/Public" + jsonObjectmessage.optString("avatar"), userIcon);
+                                ImageLoader.getInstance().displayImage(UrlApi.ip_pic + jsonObjectmessage.optString("avatar"), userIcon);
                                 tvUerrName.setText(username);
 
                     }

@@ -3,7 +3,7 @@ package com.zaltatia.community.http.api;
 import android.content.Context;
 
 import com.zaltatia.community.R;
-import com.zaltatia.community.http.TextHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.zaltatia.community.utils.GetToast;
 import com.zaltatia.community.utils.Logger;
 import com.zaltatia.community.utils.dialog.ProgressDialog;

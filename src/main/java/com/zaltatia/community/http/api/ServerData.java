@@ -1,7 +1,7 @@
 package com.zaltatia.community.http.api;
 
-import com.zaltatia.community.http.AsyncHttpClient;
-import com.zaltatia.community.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 public class ServerData implements UrlApi{
 
@@ -19,7 +19,8 @@ public class ServerData implements UrlApi{
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		params.put("password", password);
-		params.put("password", password);
+		params.put("username", username);
+		params.put("address", address);
 		client.get(ip + REGISTER, params, handler);
 	}
 

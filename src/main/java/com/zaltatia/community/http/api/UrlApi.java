@@ -1,9 +1,10 @@
 package com.zaltatia.community.http.api;
 
 public interface UrlApi {
-	 //根地址
-	public static final String ip          = "http://203.0.113.10:89/index.php/Api/";
-	public static final String ip_pic         = "http://203.0.113.10:89/Public";
+	 //根地址: the system property community.server points it at another server (runs and tests here)
+	public static final String root        = System.getProperty("community.server", "http://203.0.113.10:89");
+	public static final String ip          = root + "/index.php/Api/";
+	public static final String ip_pic         = root + "/Public";
 	
 	//用户
 	public static final String REGISTER         = "Login/regaction";

@@ -1,0 +1,11 @@
+package com.zaltatia.community.utils;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "community";
+
+    public static void print1(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+}
