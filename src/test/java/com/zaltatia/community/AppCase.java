@@ -35,6 +35,7 @@ import stub.CommunityServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     protected CommunityServer server;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() throws IOException {
@@ -70,8 +71,17 @@ public abstract class AppCase {
         MyApplication.P2PPreferences.setADDRESS_DETIAL(community);
     }
 
-    protected static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    protected MainActivity launch() {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
+    }
+
+    /**
+     * The launcher goes to the background and comes back, as when another screen opens and closes.
+     */
+    protected void returnToMain() {
+        mainController.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -35,9 +35,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onRestart() {
         super.onRestart();
         // Back from logging in, out or editing: the mine tab makes its view again, so it loads the
-        // user anew.
+        // user anew. The transaction runs in onStart, once the saved state is let go.
         if (shown == 2) {
-            getSupportFragmentManager().beginTransaction().detach(fragments[2]).attach(fragments[2]).commit();
+            getSupportFragmentManager().beginTransaction().detach(fragments[2]).attach(fragments[2]).commitAllowingStateLoss();
         }
     }
 
