@@ -197,7 +197,7 @@ public class MineFragment extends PictureHandlerFragment {
                     // The new avatar is shown only when the reply's code is "200". It is loaded
                     // from the local file, not from the server.
                     if(jsonObject.optString("code").equals("200")) {
-                        ImageLoader.getInstance().displayImage("file:/"+MyApplication.space_background, userIcon);
+                        ImageLoader.getInstance().displayImage("file://"+MyApplication.space_background, userIcon);
                         Toast.makeText(getActivity(), "头像上传成功", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
