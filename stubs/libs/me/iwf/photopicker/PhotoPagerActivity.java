@@ -2,7 +2,7 @@ package me.iwf.photopicker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -27,9 +26,9 @@ public class PhotoPagerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photos = getIntent().getStringArrayListExtra("photos");
-        if (photos == null) {
-            photos = new ArrayList<>();
+        photos = new ArrayList<>();
+        if (getIntent().getStringArrayListExtra("photos") != null) {
+            photos.addAll(getIntent().getStringArrayListExtra("photos"));
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -59,7 +58,7 @@ public class PhotoPagerActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(PhotoPagerActivity.this);
-                image.setImageURI(Uri.fromFile(new File(photos.get(position))));
+                image.setImageBitmap(BitmapFactory.decodeFile(photos.get(position)));
                 container.addView(image);
                 return image;
             }
@@ -85,7 +84,7 @@ public class PhotoPagerActivity extends Activity {
         }
         photos.remove(pager.getCurrentItem());
         pager.getAdapter().notifyDataSetChanged();
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, photos));
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, new ArrayList<>(photos)));
         if (photos.isEmpty()) {
             finish();
         }
