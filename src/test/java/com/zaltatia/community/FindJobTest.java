@@ -19,6 +19,7 @@ import com.zaltatia.community.fragment.FindFragment;
 import com.zaltatia.community.utils.AutoSwipeRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The find tab's job (J12), from the launcher.
@@ -79,5 +80,18 @@ public class FindJobTest extends AppCase {
         tabs.getChildAt(2).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2 && title(list, 1).equals("家电维修"));
         assertEquals(View.GONE, main.findViewById(R.id.banner_find).getVisibility());
+    }
+
+    @Test
+    public void anAnswerOtherThanOneKeepsTheSpinnerAndEmptiesTheList() {
+        login("", "99");
+        MainActivity main = launch();
+        click(main, R.id.tab_find);
+        ListView list = (ListView) main.findViewById(R.id.lv_address);
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.cultrue_title_linear);
+        waitFor(() -> tabs.getChildCount() == 3);
+        waitFor(() -> ShadowLog.getLogsForTag("community").stream().anyMatch(log -> log.msg.equals("result={\"message\":\"0\"}")));
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(((AutoSwipeRefreshLayout) main.findViewById(R.id.id_swipe_ly)).isRefreshing());
     }
 }
