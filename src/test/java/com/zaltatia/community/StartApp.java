@@ -32,6 +32,10 @@ public class StartApp extends AppCase {
         waitFor(() -> System.currentTimeMillis() > settle);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first draw starts the pictures' fade-in; the second, later, shows them.
+        root.draw(new Canvas(bitmap));
+        long fade = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > fade);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {
