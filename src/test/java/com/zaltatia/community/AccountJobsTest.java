@@ -31,10 +31,6 @@ import org.robolectric.Robolectric;
  */
 public class AccountJobsTest extends AppCase {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

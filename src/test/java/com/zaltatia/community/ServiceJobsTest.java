@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class ServiceJobsTest extends AppCase {
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void repairNeedsATimeThenSendsTheRequest() {
         login("1", "1");
