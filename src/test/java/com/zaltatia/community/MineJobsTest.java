@@ -109,6 +109,10 @@ public class MineJobsTest extends AppCase {
         MainActivity main = loggedInMineTab();
         click(main, R.id.user_icon);
         menuItem(R.id.btn_take_photo);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(main, R.id.user_icon);
+        menuItem(R.id.btn_take_photo);
         Intent camera = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);

@@ -1,12 +1,15 @@
 package com.zaltatia.community.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
@@ -35,6 +38,12 @@ public abstract class PictureHandlerFragment extends Fragment {
 
     protected void startCamera(ImageView view) {
         this.view = view;
+        // With CAMERA declared, the camera intent needs it granted: it is asked for, and a later
+        // tap opens the camera.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA);
+            return;
+        }
         cameraFile = new File(getCameraAbsolutePath(), "photo_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "com.zaltatia.community.fileprovider", cameraFile));
