@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,6 +27,10 @@ import com.zaltatia.community.activity.MoreServerActivity;
 import com.zaltatia.community.activity.NoticeActity;
 import com.zaltatia.community.activity.SearchActivity;
 import com.zaltatia.community.app.MyApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,6 +59,34 @@ public class HomeJobsTest extends AppCase {
         Intent intent = shadowOf(main).peekNextStartedActivity();
         assertEquals("101", intent.getStringExtra("banner_id"));
         waitForPage(next(main, HomeBannerDetial.class), "社区春季义诊");
+    }
+
+    private static List<String> shownTabs(MainActivity main) {
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container && !fragment.isHidden()) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void afterTurningEachTabShowsOnlyItsOwnFragment() {
+        MainActivity main = launch();
+        click(main, R.id.tab_find);
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_address)).getAdapter().getCount() == 3);
+        click(main, R.id.tab_home);
+        MainActivity turned = mainController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("HomeFragment"), shownTabs(turned));
+        click(turned, R.id.tab_find);
+        assertEquals(Arrays.asList("FindFragment"), shownTabs(turned));
+        click(turned, R.id.tab_mine);
+        assertEquals(Arrays.asList("MineFragment"), shownTabs(turned));
+        turned = mainController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("MineFragment"), shownTabs(turned));
     }
 
     @Test

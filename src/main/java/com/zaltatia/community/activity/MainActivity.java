@@ -18,6 +18,7 @@ import com.zaltatia.community.fragment.MineFragment;
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
     private static final int[] TABS = {R.id.tab_home, R.id.tab_find, R.id.tab_mine};
+    private static final String SHOWN = "shown";
     private final Fragment[] fragments = {new HomeFragment(), new FindFragment(), new MineFragment()};
     private int shown;
 
@@ -25,10 +26,21 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        for (int tab : TABS) {
-            findViewById(tab).setOnClickListener(this);
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setOnClickListener(this);
+            // Made anew from saved state: the fragment manager has brought back the tab fragments.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
         }
-        show(0);
+        show(savedInstanceState == null ? 0 : savedInstanceState.getInt(SHOWN));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(SHOWN, shown);
     }
 
     @Override
@@ -57,7 +69,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 if (fragments[i].isAdded()) {
                     transaction.show(fragments[i]);
                 } else {
-                    transaction.add(R.id.main_container, fragments[i]);
+                    transaction.add(R.id.main_container, fragments[i], "tab" + i);
                 }
             } else if (fragments[i].isAdded()) {
                 transaction.hide(fragments[i]);
