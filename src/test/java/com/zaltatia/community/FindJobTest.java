@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,14 +86,22 @@ public class FindJobTest extends AppCase {
 
     @Test
     public void anAnswerOtherThanOneKeepsTheSpinnerAndEmptiesTheList() {
-        login("", "99");
+        login("", "3");
         MainActivity main = launch();
         click(main, R.id.tab_find);
         ListView list = (ListView) main.findViewById(R.id.lv_address);
         LinearLayout tabs = (LinearLayout) main.findViewById(R.id.cultrue_title_linear);
-        waitFor(() -> tabs.getChildCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        // The server no longer knows the stored community, and a type is tapped.
+        login("", "99");
+        AutoSwipeRefreshLayout swipe = (AutoSwipeRefreshLayout) main.findViewById(R.id.id_swipe_ly);
+        swipe.setRefreshing(true);
+        tabs.getChildAt(1).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("community").stream().anyMatch(log -> log.msg.equals("result={\"message\":\"0\"}")));
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(((AutoSwipeRefreshLayout) main.findViewById(R.id.id_swipe_ly)).isRefreshing());
+        assertEquals(View.GONE, main.findViewById(R.id.banner_find).getVisibility());
+        assertTrue(swipe.isRefreshing());
+        View root = main.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

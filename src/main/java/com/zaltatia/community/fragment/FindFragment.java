@@ -242,18 +242,6 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                             findlistbeans.add(bannerBean);
                         }
-                        // With no banner entries the banner is hidden, leaving only the tabs in
-                        // the header.
-                        if (findbanerbeans.size() == 0) {
-                            banner_find.setVisibility(View.GONE);
-                        } else {
-                            banner_find.setVisibility(View.VISIBLE);
-                            banner_find.setViewUrls(findbanerbeans);
-                        }
-
-                        // The adapter holds this same list instance, so notifying after mutation
-                        // is enough.
-                        adapter.notifyDataSetChanged();
                         // The spinner stops only after a successful parse with message "1".
                         mSwipeLayout.setRefreshing(false);
 
@@ -262,6 +250,18 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // With no banner entries the banner is hidden, leaving only the tabs in
+                // the header.
+                if (findbanerbeans.size() == 0) {
+                    banner_find.setVisibility(View.GONE);
+                } else {
+                    banner_find.setVisibility(View.VISIBLE);
+                    banner_find.setViewUrls(findbanerbeans);
+                }
+
+                // The adapter holds this same list instance, so notifying after mutation
+                // is enough.
+                adapter.notifyDataSetChanged();
             }
         };
         // The list is scoped by the stored address and the currently selected class_id.
