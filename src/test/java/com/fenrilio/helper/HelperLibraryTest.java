@@ -56,6 +56,18 @@ public class HelperLibraryTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> clicks[0] == 1);
         assertEquals(1f, view.getScaleX(), 0.001f);
+
+        // A cancelled press, and a spring parked at 1 that runs back to 0 (as ReboundList plays
+        // an entrance) click nothing.
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> rebound.spring.isAtRest() && near(view.getScaleX(), 0.9f));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        waitFor(() -> rebound.spring.isAtRest() && near(view.getScaleX(), 1f));
+        assertEquals(1, clicks[0]);
+        rebound.setCurrentValue(1);
+        rebound.setEndValue(0);
+        waitFor(() -> rebound.spring.isAtRest() && near(view.getScaleX(), 1f));
+        assertEquals(1, clicks[0]);
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The account jobs (J13 J15 J16 J19), from the launcher's mine tab.
@@ -56,6 +57,24 @@ public class AccountJobsTest extends AppCase {
         return null;
     }
 
+    private String smsCode(String mobile) {
+        for (Object sent : server.table("smscodes")) {
+            if (((Map<?, ?>) sent).get("mobile").equals(mobile)) {
+                return (String) ((Map<?, ?>) sent).get("code");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Passwords go in the request body: no address in the server's access log holds one.
+     */
+    private void assertNoPasswordInAnyAddress() {
+        for (Object address : server.table("requests")) {
+            assertFalse(address.toString(), address.toString().contains("password"));
+        }
+    }
+
     @Test
     public void logInThenTheTabShowsTheUser() {
         MainActivity main = mineTab();
@@ -71,6 +90,7 @@ public class AccountJobsTest extends AppCase {
         assertEquals("1", MyApplication.P2PPreferences.getUid());
         returnToMain();
         waitFor(() -> text(main, R.id.tv_uerr_name).equals("张三"));
+        assertNoPasswordInAnyAddress();
     }
 
     private static String waitForToast(String expected) {
@@ -95,10 +115,17 @@ public class AccountJobsTest extends AppCase {
         waitFor(() -> !sms.isEnabled());
         assertTrue(sms.getText().toString(), sms.getText().toString().matches("\\d+s"));
 
-        type(register, R.id.register_yanzheng_pass, "1234");
+        // A code other than the one sent is refused.
+        type(register, R.id.register_yanzheng_pass, "123");
         type(register, R.id.register_user_pass, "secret1");
         type(register, R.id.register_user_name, "王五");
         type(register, R.id.register_user_detial_address, "阳光花园7栋");
+        ShadowLog.clear();
+        click(register, R.id.register_user_btn);
+        waitFor(() -> ShadowLog.getLogsForTag("community").stream().anyMatch(log -> log.msg.equals("result={\"message\":\"0\"}")));
+        assertFalse(register.isFinishing());
+        assertNull(user("13912345678"));
+        type(register, R.id.register_yanzheng_pass, smsCode("13912345678"));
         click(register, R.id.register_user_btn);
         LoginActivity again = nextAfterAnswer(register);
         Map<?, ?> added = user("13912345678");
@@ -106,6 +133,7 @@ public class AccountJobsTest extends AppCase {
         assertEquals("阳光花园7栋", added.get("address"));
         logIn(again, "13912345678", "secret1");
         waitFor(again::isFinishing);
+        assertNoPasswordInAnyAddress();
     }
 
     private static LoginActivity nextAfterAnswer(Activity from) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -65,6 +67,32 @@ public abstract class AppCase {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Runs the main looper for the given time, so that the replies to requests already sent arrive.
+     */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * The launcher's tab fragment under the tag makes its view again, as a pager does when it
+     * swipes away from a page and back.
+     */
+    protected static void remakeView(MainActivity main, String tag) {
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentByTag(tag);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+    }
+
+    /**
+     * The user leaves the launcher, which is destroyed with its tabs.
+     */
+    protected void leaveMain() {
+        mainController.pause().stop().destroy();
     }
 
     protected static void login(String uid, String community) {

@@ -85,6 +85,26 @@ public class FindJobTest extends AppCase {
     }
 
     @Test
+    public void aFindViewMadeAgainHasEachTabOnceAndLeavingDropsTheReplies() {
+        MainActivity main = launch();
+        click(main, R.id.tab_find);
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_address)).getAdapter().getCount() == 3);
+        remakeView(main, "tab1");
+        waitFor(() -> main.findViewById(R.id.cultrue_title_linear) != null
+                && ((LinearLayout) main.findViewById(R.id.cultrue_title_linear)).getChildCount() >= 3);
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.cultrue_title_linear);
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.title_View).getVisibility());
+        assertEquals(View.INVISIBLE, tabs.getChildAt(0).findViewById(R.id.title_View).getVisibility());
+
+        // The view is made again and the user leaves before its replies arrive.
+        remakeView(main, "tab1");
+        leaveMain();
+        settle(1000);
+    }
+
+    @Test
     public void anAnswerOtherThanOneKeepsTheSpinnerAndEmptiesTheList() {
         login("", "3");
         MainActivity main = launch();

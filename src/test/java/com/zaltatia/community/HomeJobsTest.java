@@ -61,6 +61,30 @@ public class HomeJobsTest extends AppCase {
         waitForPage(next(main, HomeBannerDetial.class), "社区春季义诊");
     }
 
+    private static int shownNotices(MainActivity main) {
+        ListView notices = (ListView) main.findViewById(R.id.id_listview);
+        return notices.getAdapter() == null ? 0 : notices.getAdapter().getCount();
+    }
+
+    private static int shownBanners(MainActivity main) {
+        return ((BannerLayout) main.findViewById(R.id.banner2)).getChildCount();
+    }
+
+    @Test
+    public void aHomeViewMadeAgainShowsEachEntryOnceAndLeavingDropsTheReplies() {
+        MainActivity main = launch();
+        waitFor(() -> shownNotices(main) == 3 && shownBanners(main) == 3);
+        remakeView(main, "tab0");
+        waitFor(() -> shownNotices(main) >= 3 && shownBanners(main) >= 3);
+        assertEquals(3, shownNotices(main));
+        assertEquals(3, shownBanners(main));
+
+        // The view is made again and the user leaves before its replies arrive.
+        remakeView(main, "tab0");
+        leaveMain();
+        settle(1000);
+    }
+
     private static List<String> shownTabs(MainActivity main) {
         List<String> shown = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -65,9 +65,10 @@ public class MineJobsTest extends AppCase {
         return ((Map<?, ?>) server.table("users").get(0)).get("avatar");
     }
 
-    @Test
-    public void albumPictureIsCroppedUploadedAndShown() throws IOException {
-        MainActivity main = loggedInMineTab();
+    /**
+     * Picks a picture from the album and crops it to 50 x 30, which starts the upload.
+     */
+    private static void uploadFromAlbum(MainActivity main) throws IOException {
         click(main, R.id.user_icon);
         menuItem(R.id.btn_pick_photo);
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -82,7 +83,12 @@ public class MineJobsTest extends AppCase {
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         writePicture(cropped, 50, 30);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+    }
 
+    @Test
+    public void albumPictureIsCroppedUploadedAndShown() throws IOException {
+        MainActivity main = loggedInMineTab();
+        uploadFromAlbum(main);
         waitFor(() -> "头像上传成功".equals(toast()));
         assertTrue(String.valueOf(avatar()), String.valueOf(avatar()).startsWith("/avatar/1_"));
         ImageView icon = (ImageView) main.findViewById(R.id.user_icon);
@@ -91,6 +97,20 @@ public class MineJobsTest extends AppCase {
             return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 50
                     && ((BitmapDrawable) shown).getBitmap().getHeight() == 30;
         });
+    }
+
+    @Test
+    public void leavingBeforeTheProfileOrUploadReplyDropsIt() throws IOException {
+        login("1", "1");
+        MainActivity main = launch();
+        click(main, R.id.tab_mine);
+        leaveMain();
+        settle(1000);
+
+        uploadFromAlbum(loggedInMineTab());
+        leaveMain();
+        waitFor(() -> String.valueOf(avatar()).startsWith("/avatar/1_"));
+        settle(500);
     }
 
     @Test

@@ -105,6 +105,11 @@ public class PostJobsTest extends AppCase {
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(6, shown(posts));
+
+        // A pull down: the list view is told of the emptied list before the first page comes back.
+        posts.onPullDownToRefresh((PullToRefreshListView) posts.findViewById(R.id.list_fragment_active));
+        assertEquals(list(posts).getAdapter().getCount(), list(posts).getCount());
+        waitFor(() -> shown(posts) == 5);
     }
 
     @Test
@@ -115,6 +120,8 @@ public class PostJobsTest extends AppCase {
         assertEquals("0", likes.getText().toString());
         row.findViewById(R.id.img_shoucang).performClick();
         waitFor(() -> likes.getText().toString().equals("1"));
+        View again = list(posts).getAdapter().getView(0, null, list(posts));
+        assertEquals("1", ((TextView) again.findViewById(R.id.item_tv_shoucang_num)).getText().toString());
         row.findViewById(R.id.img_shoucang).performClick();
         waitFor(() -> "以点过赞".equals(toast()));
         assertEquals(1, ((List<?>) post("6").get("likes")).size());

@@ -42,8 +42,8 @@ public class AdviceFeedbackActivity  extends BaseSwipeBackCompatActivity {
         ButterKnife.bind(this);
         setTitle("小区反馈");
         // The keyboard request for edAdvice is delayed by 200 ms from onCreate, and the timer
-        // fires only once.
-        Timer timer = new Timer();
+        // fires only once, then ends its thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask()
         {
 
@@ -51,6 +51,7 @@ public class AdviceFeedbackActivity  extends BaseSwipeBackCompatActivity {
             {
                 InputMethodManager inputManager = (InputMethodManager) edAdvice.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edAdvice, 0);
+                timer.cancel();
             }
         },200);
     }

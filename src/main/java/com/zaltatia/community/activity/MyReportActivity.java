@@ -163,10 +163,10 @@ public class MyReportActivity extends BaseSwipeBackCompatActivity implements Rad
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Resetting to page 1 and clearing the list makes the reload replace the old posts instead
-        // of adding to them.
+        // of adding to them. The list view is told of the clear at once, as it checks the count.
         nextpage = "1";
-        adapter.notifyDataSetChanged();
         findlistbeans.clear();
+        adapter.notifyDataSetChanged();
         getClublist();
     }
 

@@ -135,7 +135,8 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
             }
         };
         ServerData.getregister(myResponseHandler, registerUserPhone.getText().toString().trim(), registerUserPass.getText().toString().trim(),
-                registerUserName.getText().toString().trim(), registerUserDetialAddress.getText().toString().trim());
+                registerUserName.getText().toString().trim(), registerUserDetialAddress.getText().toString().trim(),
+                registerYanzhengPass.getText().toString().trim());
     }
 
     /**
@@ -179,4 +180,11 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
             getRegisterSmsBtn.setText("重新获取");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would hold this screen and keep updating its dead button.
+        timer.cancel();
+    }
 }

@@ -123,10 +123,11 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 							// "1" means the like was recorded and "2" means the user had already
 							// liked; any other message is silently ignored.
 							if(jsonObject.opt("message").equals("1")){
-								// Only the displayed text changes. zannum and isdian in the bean
-								// stay as they were, so rebinding the row shows the old count and
-								// icon again. zannum must parse as an int.
-								finalHolder.item_tv_shoucang_num.setText(""+ (Integer.parseInt(list.get(position).zannum) + 1));
+								// zannum and isdian in the bean change with the row, so rebinding it
+								// shows the new count and icon. zannum must parse as an int.
+								list.get(position).zannum = ""+ (Integer.parseInt(list.get(position).zannum) + 1);
+								list.get(position).isdian = "1";
+								finalHolder.item_tv_shoucang_num.setText(list.get(position).zannum);
 								finalHolder.img_shoucang.setBackgroundResource(R.mipmap.is_shoucang);
 							}else if(jsonObject.opt("message").equals("2")){
 								GetToast.useString(context,"以点过赞");
@@ -167,11 +168,12 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 												super.onSuccess(statusCode, headers, responseString);
 												try {
 													JSONObjectEx jsonObject = new JSONObjectEx(responseString);
-													// On success only the icon changes. The comment
-													// count text and isping in the bean are left
+													// On success the icon changes, and isping in the
+													// bean with it. The comment count text is left
 													// unchanged.
 													if(jsonObject.opt("message").equals("1")){
 														GetToast.useString(context, "评论成功");
+														list.get(position).isping = "1";
 														finalHolder.img_comment.setBackgroundResource(R.mipmap.is_comment);
 													}
 												} catch (JSONException e) {

@@ -129,6 +129,10 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                // A reply that arrives after onDestroyView has unbound the views is dropped.
+                if (lvAddress == null) {
+                    return;
+                }
                 try{
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
                     // "1" marks success; any other message leaves tabs and class_id unchanged.
@@ -136,6 +140,9 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // The response must carry a "data" array; optJSONArray yields null when it
                         // is absent.
                         JSONArray findtypebeanArray = jsonObject.optJSONArray("data");
+                        // A view made again starts its tabs and indicators anew.
+                        findTypeBeanList.clear();
+                        line.clear();
                        int i = 0;
                         for(i = 0;i<findtypebeanArray.length();i++){
                             JSONObject object = findtypebeanArray.optJSONObject(i);
@@ -208,6 +215,9 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                if (lvAddress == null) {
+                    return;
+                }
 
                 Logger.json(responseString);
                 // Both lists are emptied on every response, before the message check.
@@ -273,6 +283,8 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reload still waiting would run for a view that is gone.
+        mHandler.removeMessages(REFRESH_COMPLETE);
         ButterKnife.unbind(this);
     }
 

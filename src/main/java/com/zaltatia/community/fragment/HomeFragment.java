@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     TextView tvChooseCommunity;
     /**
      * Holds the banner entries in the order passed to banner2, so a banner click position indexes
-     * straight into it. getErCode also appends to this list.
+     * straight into it.
      */
     private List<HomeBannerBean> homeBannerBeens = new ArrayList<>();
     @Bind(R.id.img_ercode)
@@ -107,8 +107,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         homeNotice.setFocusableInTouchMode(true);
         homeNotice.requestFocus();
         idListview.setOnItemClickListener(this);
-        // All three requests start at once and nothing orders their replies. Banner and ercode
-        // replies both append to homeBannerBeens.
+        // All three requests start at once and nothing orders their replies.
         getBanner();  //获取轮播图
         getNotice();  //获取通知
         getErCode(); //获取业主二维码
@@ -142,7 +141,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound view field. onR and pending replies still point at this fragment.
+        // Clears every bound view field. onR and pending replies still point at this fragment;
+        // the replies find banner2 or idListview null and are dropped.
         ButterKnife.unbind(this);
     }
 
@@ -243,19 +243,23 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                // A reply that arrives after onDestroyView has unbound the views is dropped.
+                if (banner2 == null) {
+                    return;
+                }
                 try {
                     JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
                     // Only a message of "1" is treated as success. Any other reply leaves the
                     // banner untouched.
                     if (jsonObjectEx.optString("message").equals("1")) {
                         JSONArray bannerjsonArray = jsonObjectEx.optJSONArray("list");
+                        // Each reply replaces the entries, so a view made again shows each once.
+                        homeBannerBeens.clear();
                         for (int i = 0; i < bannerjsonArray.length(); i++) {
                             JSONObject detialasJson = bannerjsonArray.optJSONObject(i);
                             HomeBannerBean homeBannerBean = new HomeBannerBean();
                             homeBannerBean.id = detialasJson.optString("id");
                             homeBannerBean.picurl = detialasJson.optString("picurl");
-                            // Entries are appended and never cleared, so each call adds to what is
-                            // already there.
                             homeBannerBeens.add(homeBannerBean);
                         }
                         banner2.setViewUrls(homeBannerBeens);
@@ -276,11 +280,17 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                // A reply that arrives after onDestroyView has unbound the views is dropped.
+                if (idListview == null) {
+                    return;
+                }
                 try {
                     JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
                     // Same success rule as the banner: message must be "1".
                     if (jsonObjectEx.optString("message").equals("1")) {
                         JSONArray bannerjsonArray = jsonObjectEx.optJSONArray("list");
+                        // Replaced, not added to: the new adapter below reads this list.
+                        noticeBeanList.clear();
                         for (int i = 0; i < bannerjsonArray.length(); i++) {
                             JSONObject detialasJson = bannerjsonArray.optJSONObject(i);
                             NoticeBean noticeBean = new NoticeBean();
@@ -379,12 +389,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 super.onSuccess(statusCode, headers, responseString);
                 try {
                     JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
-                    HomeBannerBean homeBannerBean = new HomeBannerBean();
-                    homeBannerBean.ercode = jsonObjectEx.optString("ercode");
-                    // Kept in the field for the ercode dialog. The bean added below carries the
-                    // same value in homeBannerBeens.
+                    // Kept in the field for the ercode dialog, and out of the banner's entries.
                     ercode=jsonObjectEx.optString("ercode");
-                    homeBannerBeens.add(homeBannerBean);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -81,7 +81,7 @@ public class MineFragment extends PictureHandlerFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears every bound view field, so later code must not expect userIcon or tvUerrName to
-        // be non-null.
+        // be non-null: the replies check userIcon.
         ButterKnife.unbind(this);
     }
     /**
@@ -192,6 +192,10 @@ public class MineFragment extends PictureHandlerFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                // A reply that arrives after onDestroyView has unbound the views is dropped.
+                if (userIcon == null) {
+                    return;
+                }
                 try {
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
                     // The new avatar is shown only when the reply's code is "200". It is loaded
@@ -216,6 +220,9 @@ public class MineFragment extends PictureHandlerFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                if (userIcon == null) {
+                    return;
+                }
                 try {
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
                     // Success here is signalled by message equal to "1", unlike the "200" code

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 
 /**
  * A SwipeRefreshLayout that can start a refresh by itself. The refresh runs once the view is
- * attached, so a listener set right after autoRefresh() still receives it.
+ * attached, so a listener set right after autoRefresh() still receives it; a view detached by then
+ * (its screen left) starts none.
  */
 public class AutoSwipeRefreshLayout extends SwipeRefreshLayout {
     private OnRefreshListener listener;
@@ -26,7 +27,7 @@ public class AutoSwipeRefreshLayout extends SwipeRefreshLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (listener != null && isAttachedToWindow()) {
                     listener.onRefresh();
                 }
             }

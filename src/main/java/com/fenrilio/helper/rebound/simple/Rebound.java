@@ -11,6 +11,11 @@ public abstract class Rebound {
     public Spring spring;
     public View view;
     public OnClickListener onClickListener;
+    /**
+     * Set by a press's release and used up by the click it leads to, so that a cancelled press,
+     * or a spring that comes to rest at 0 with no touch, clicks nothing.
+     */
+    private boolean released;
 
     public Rebound(View view, Spring spring) {
         this(view, spring, null);
@@ -22,12 +27,12 @@ public abstract class Rebound {
         this.onClickListener = onClickListener;
         if (onClickListener != null) {
             // Installed only when a click listener is given. Down presses the spring toward 1, and
-            // up or cancel releases it toward 0. Returning true consumes every event, so the
-            // view's own click handling never runs.
+            // up or cancel releases it toward 0; only up leads to a click. Returning true consumes
+            // every event, so the view's own click handling never runs.
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-
+                    released = event.getAction() == MotionEvent.ACTION_UP;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             setEndValue(1);
@@ -56,9 +61,10 @@ public abstract class Rebound {
 
     protected void onClick() {
         if (onClickListener != null) {
-            // Fires only once the spring rests at exactly 0, which is after release. Reaching 1 on
-            // press never triggers the click.
-            if (spring.getCurrentValue() == 0.0) {
+            // Fires only once the spring rests at exactly 0 after a release. Reaching 1 on press
+            // never triggers the click.
+            if (released && spring.getCurrentValue() == 0.0) {
+                released = false;
                 onClickListener.onClick(view);
             }
         }

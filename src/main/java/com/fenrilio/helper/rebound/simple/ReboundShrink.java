@@ -44,8 +44,8 @@ public class ReboundShrink extends Rebound {
              * 弹簧静止时触发点击
              */
             public void onSpringAtRest(Spring spring) {
-                // Called whenever the spring comes to rest. The base onClick passes it on only
-                // when the value is 0.
+                // Called whenever the spring comes to rest. The base onClick passes it on only after
+                // a release, when the value is 0.
                 onClick();
             }
         };

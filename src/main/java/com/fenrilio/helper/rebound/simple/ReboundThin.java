@@ -42,8 +42,8 @@ public class ReboundThin extends Rebound {
              * 弹簧静止时触发点击
              */
             public void onSpringAtRest(Spring spring) {
-                // Called whenever the spring comes to rest. The base onClick passes it on only
-                // when the value is 0.
+                // Called whenever the spring comes to rest. The base onClick passes it on only after
+                // a release, when the value is 0.
                 onClick();
             }
         };

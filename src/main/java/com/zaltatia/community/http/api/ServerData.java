@@ -14,14 +14,15 @@ public class ServerData implements UrlApi{
 	}
 
 	public static void getregister(MyResponseHandler handler, String mobile,
-			String password, String username, String address) {
+			String password, String username, String address, String code) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		params.put("password", password);
 		params.put("username", username);
 		params.put("address", address);
-		client.get(ip + REGISTER, params, handler);
+		params.put("code", code);
+		client.post(ip + REGISTER, params, handler);
 	}
 
 	public static void getLogin(MyResponseHandler handler, String mobile,
@@ -31,7 +32,7 @@ public class ServerData implements UrlApi{
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		params.put("password", password);
-		client.get(ip + GETLOGIN, params, handler);
+		client.post(ip + GETLOGIN, params, handler);
 	}
 
 	public static void forget_sms(MyResponseHandler handler, String mobile) {
