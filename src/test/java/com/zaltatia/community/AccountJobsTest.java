@@ -122,7 +122,7 @@ public class AccountJobsTest extends AppCase {
         type(register, R.id.register_user_detial_address, "阳光花园7栋");
         ShadowLog.clear();
         click(register, R.id.register_user_btn);
-        waitFor(() -> ShadowLog.getLogsForTag("community").stream().anyMatch(log -> log.msg.equals("result={\"message\":\"0\"}")));
+        waitForReply("{\"message\":\"0\"}");
         assertFalse(register.isFinishing());
         assertNull(user("13912345678"));
         type(register, R.id.register_yanzheng_pass, smsCode("13912345678"));
@@ -227,8 +227,7 @@ public class AccountJobsTest extends AppCase {
         type(pass, R.id.update_new_pass, "abcdef");
         type(pass, R.id.update_new_pass_agin, "abcdef");
         click(pass, R.id.btn_update_pass);
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(1500);
         assertNull(shadowOf(pass).getNextStartedActivity());
 
         type(pass, R.id.update_old_pass, "123456");

@@ -21,7 +21,6 @@ import com.zaltatia.community.fragment.FindFragment;
 import com.zaltatia.community.utils.AutoSwipeRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The find tab's job (J12), from the launcher.
@@ -117,7 +116,7 @@ public class FindJobTest extends AppCase {
         AutoSwipeRefreshLayout swipe = (AutoSwipeRefreshLayout) main.findViewById(R.id.id_swipe_ly);
         swipe.setRefreshing(true);
         tabs.getChildAt(1).performClick();
-        waitFor(() -> ShadowLog.getLogsForTag("community").stream().anyMatch(log -> log.msg.equals("result={\"message\":\"0\"}")));
+        waitForReply("{\"message\":\"0\"}");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.banner_find).getVisibility());
         assertTrue(swipe.isRefreshing());

@@ -140,8 +140,7 @@ public class MineJobsTest extends AppCase {
         assertEquals(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment(), crop.getData().getLastPathSegment());
         // The crop screen wrote nothing, so the upload carries no picture.
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(1500);
         assertNotEquals("头像上传成功", toast());
         assertEquals("/img/avatar1.png", avatar());
     }

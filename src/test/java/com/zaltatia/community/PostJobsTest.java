@@ -102,8 +102,7 @@ public class PostJobsTest extends AppCase {
         PullToRefreshListView pull = (PullToRefreshListView) posts.findViewById(R.id.list_fragment_active);
         assertFalse(pull.hasMoreData());
         scrollToEnd(posts);
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(1000);
         assertEquals(6, shown(posts));
 
         // A pull down: the list view is told of the emptied list before the first page comes back.

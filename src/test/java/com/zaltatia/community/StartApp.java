@@ -28,14 +28,12 @@ public class StartApp extends AppCase {
         MainActivity activity = launch();
         final ListView notices = (ListView) activity.findViewById(R.id.id_listview);
         waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 0);
-        long settle = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        settle(3000);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         // The first draw starts the pictures' fade-in; the second, later, shows them.
         root.draw(new Canvas(bitmap));
-        long fade = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > fade);
+        settle(1000);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {
