@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The helper library (J21 rebound effects, J23 ShopCarCount).
+ * The helper library: rebound effects and ShopCarCount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperLibraryTest {

@@ -7,7 +7,7 @@ import com.fenrilio.helper.util.UtilPage;
 import org.junit.Test;
 
 /**
- * UtilPage (J22): a page moves only once its request succeeded.
+ * UtilPage: a page moves only once its request succeeded.
  */
 public class UtilPageTest {
 

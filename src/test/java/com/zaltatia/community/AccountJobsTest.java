@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The account jobs (J13 J15 J16 J19), from the launcher's mine tab.
+ * The account jobs, from the launcher's mine tab.
  */
 public class AccountJobsTest extends AppCase {
 

@@ -23,7 +23,7 @@ import com.zaltatia.community.utils.AutoSwipeRefreshLayout;
 import org.junit.Test;
 
 /**
- * The find tab's job (J12), from the launcher.
+ * The find tab's job, from the launcher.
  */
 public class FindJobTest extends AppCase {
 

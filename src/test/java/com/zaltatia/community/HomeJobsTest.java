@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The home tab's jobs (J1 J2 J3 J4 J7 J10 J11), from the launcher.
+ * The home tab's jobs, from the launcher.
  */
 public class HomeJobsTest extends AppCase {
 

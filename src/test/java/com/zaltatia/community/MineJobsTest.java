@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The mine tab's avatar and share jobs (J14 J18). The system's camera, album and crop screens are
+ * The mine tab's avatar and share jobs. The system's camera, album and crop screens are
  * the host's part: the tests deliver their results.
  */
 public class MineJobsTest extends AppCase {

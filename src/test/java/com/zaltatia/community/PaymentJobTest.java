@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The payment job (J9): categories, WeChat and Alipay through their stand-ins, the payment log.
+ * The payment job: categories, WeChat and Alipay through their stand-ins, the payment log.
  */
 public class PaymentJobTest extends AppCase {
 

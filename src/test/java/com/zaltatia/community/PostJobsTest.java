@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The post jobs (J17 J20): my posts from the launcher's mine tab, and a new post from its own
+ * The post jobs: my posts from the launcher's mine tab, and a new post from its own
  * intent. The picker's and pager's results are delivered as the host would.
  */
 public class PostJobsTest extends AppCase {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The property service jobs (J5 J6 J8), from the launcher's home tab.
+ * The property service jobs, from the launcher's home tab.
  */
 public class ServiceJobsTest extends AppCase {
 
