@@ -42,8 +42,8 @@ public class ServerDetialActivity extends BaseSwipeBackCompatActivity {
 
 
     @Bind(R.id.lv_all_part_time)
-    ListView lvChooseCommuity;
-    List<ServerDetialBean> noticeBeanList = new ArrayList<>();
+    ListView lvServerDetial;
+    List<ServerDetialBean> serverDetialBeanList = new ArrayList<>();
     String typeid;
 
 
@@ -53,34 +53,30 @@ public class ServerDetialActivity extends BaseSwipeBackCompatActivity {
         setContentView(R.layout.activity_notice);
         ButterKnife.bind(this);
         setTitle(getIntent().getStringExtra("communitytype"));
-        getNotice();
+        getFacilitylist();
     }
 
-    private void getNotice() {
+    private void getFacilitylist() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
-                JSONArray bannerjsonArray = null;
                 try {
                     JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
                     if (jsonObjectEx.optString("message").equals("1")) {
-                        bannerjsonArray = jsonObjectEx.optJSONArray("data");
-                        for (int i = 0; i < bannerjsonArray.length(); i++) {
-                            JSONObject openonearyobject = bannerjsonArray.optJSONObject(i);
-                            {
-
-                                ServerDetialBean Notice = new ServerDetialBean();
-                                Notice.id = openonearyobject.optString("id");
-                                typeid = openonearyobject.optString("typeid");
-                                Notice.title = openonearyobject.optString("title");
-                                Notice.picurl = openonearyobject.optString("picurl");
-                                Notice.address = openonearyobject.optString("address");
-                                Notice.tell = openonearyobject.optString("tell");
-                                noticeBeanList.add(Notice);
-                            }
+                        JSONArray facilityjsonArray = jsonObjectEx.optJSONArray("data");
+                        for (int i = 0; i < facilityjsonArray.length(); i++) {
+                            JSONObject object = facilityjsonArray.optJSONObject(i);
+                            ServerDetialBean facility = new ServerDetialBean();
+                            facility.id = object.optString("id");
+                            typeid = object.optString("typeid");
+                            facility.title = object.optString("title");
+                            facility.picurl = object.optString("picurl");
+                            facility.address = object.optString("address");
+                            facility.tell = object.optString("tell");
+                            serverDetialBeanList.add(facility);
                         }
-                        lvChooseCommuity.setAdapter(new MyAdapter());
+                        lvServerDetial.setAdapter(new MyAdapter());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -97,12 +93,12 @@ public class ServerDetialActivity extends BaseSwipeBackCompatActivity {
 
         @Override
         public int getCount() {
-            return noticeBeanList.size();
+            return serverDetialBeanList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return noticeBeanList.get(position);
+            return serverDetialBeanList.get(position);
         }
 
         @Override
@@ -130,11 +126,11 @@ public class ServerDetialActivity extends BaseSwipeBackCompatActivity {
 
 
 
-            holder.tv_server_detial_title.setText(noticeBeanList.get(position).title);
-            holder.tv_server_detial_address.setText(noticeBeanList.get(position).address);
-            holder.tv_server_detial_phone_num.setText(noticeBeanList.get(position).tell);
+            holder.tv_server_detial_title.setText(serverDetialBeanList.get(position).title);
+            holder.tv_server_detial_address.setText(serverDetialBeanList.get(position).address);
+            holder.tv_server_detial_phone_num.setText(serverDetialBeanList.get(position).tell);
             Glide.with(cnt)
-                    .load(UrlApi.ip_pic + noticeBeanList.get(position).picurl)
+                    .load(UrlApi.ip_pic + serverDetialBeanList.get(position).picurl)
                     .placeholder(R.mipmap.empty_icon_goods)
                     .centerCrop()
                     .into(holder.img_server_detial);
@@ -146,7 +142,7 @@ public class ServerDetialActivity extends BaseSwipeBackCompatActivity {
                             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                         }
                     } else {
-                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + noticeBeanList.get(position).tell)));
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + serverDetialBeanList.get(position).tell)));
                     }
                 }
             });
