@@ -29,9 +29,9 @@ import org.json.JSONObject;
  */
 public class ContractBookActity extends BaseSwipeBackCompatActivity {
     @Bind(R.id.lv_all_part_time)
-    ListView lvChooseCommuity;
+    ListView lvContractBook;
 
-    List<ContractBookBean> noticeBeanList = new ArrayList<ContractBookBean>();
+    List<ContractBookBean> contractBookBeanList = new ArrayList<ContractBookBean>();
     private ContractBookAdapter adapter;
 
     @Override
@@ -41,12 +41,12 @@ public class ContractBookActity extends BaseSwipeBackCompatActivity {
         ButterKnife.bind(this);
         setTitle("小区电话");
         // The request is sent before the adapter exists. The adapter and the parser both use the
-        // same noticeBeanList instance.
-        getNotice();
-        adapter = new ContractBookAdapter(cnt,noticeBeanList);
-        lvChooseCommuity.setAdapter(adapter);
+        // same contractBookBeanList instance.
+        getPhonebook();
+        adapter = new ContractBookAdapter(cnt,contractBookBeanList);
+        lvContractBook.setAdapter(adapter);
     }
-    private void getNotice() {
+    private void getPhonebook() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt,true){
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -59,25 +59,25 @@ public class ContractBookActity extends BaseSwipeBackCompatActivity {
                         // Each "data" element becomes one group, and its "phonebook" array becomes
                         // that group's entries in server order. For example, two groups with 3 and
                         // 1 numbers give 2 beans holding 3 and 1 ZiOrderBean.
-                        JSONArray order = jsonObjectEx.optJSONArray("data");
-                        for(int i = 0 ; i < order.length() ; i ++){
-                            JSONObject object = order.optJSONObject(i);
-                            ContractBookBean myorderbean = new ContractBookBean();
-                            myorderbean.id = object.optString("id");
-                            myorderbean.phonetype = object.optString("phonetype");
-                            JSONArray goods = object.optJSONArray("phonebook");
-                            for(int j = 0 ; j < goods.length() ;j++){
-                                JSONObject object2 = goods.optJSONObject(j);
-                                ZiOrderBean  ziorderbean = new ZiOrderBean();
-                                ziorderbean.title = object2.optString("title");
-                                ziorderbean.phone = object2.optString("phone");
-                                myorderbean.zi_myPrintCenterBeens.add(ziorderbean);
+                        JSONArray groups = jsonObjectEx.optJSONArray("data");
+                        for(int i = 0 ; i < groups.length() ; i ++){
+                            JSONObject object = groups.optJSONObject(i);
+                            ContractBookBean group = new ContractBookBean();
+                            group.id = object.optString("id");
+                            group.phonetype = object.optString("phonetype");
+                            JSONArray phones = object.optJSONArray("phonebook");
+                            for(int j = 0 ; j < phones.length() ;j++){
+                                JSONObject object2 = phones.optJSONObject(j);
+                                ZiOrderBean  phone = new ZiOrderBean();
+                                phone.title = object2.optString("title");
+                                phone.phone = object2.optString("phone");
+                                group.ziBeans.add(phone);
                             }
-                            // Groups are appended, not replaced, so calling getNotice a second
+                            // Groups are appended, not replaced, so calling getPhonebook a second
                             // time would list every group twice.
-                            noticeBeanList.add(myorderbean);
+                            contractBookBeanList.add(group);
                         }
-                        Log.d("fu",""+noticeBeanList.size());
+                        Log.d("fu",""+contractBookBeanList.size());
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

@@ -43,12 +43,12 @@ public class MoreServerActivity extends BaseSwipeBackCompatActivity {
         setTitle("全部");
         // The request is sent before the adapter exists. Both the adapter and the parser use the
         // same moreServerBeanList.
-        getNotice();
+        getAllmenu();
         adapter = new MoreServerAdapter(cnt, moreServerBeanList);
         lvServer.setAdapter(adapter);
     }
 
-    private void getNotice() {
+    private void getAllmenu() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -61,24 +61,24 @@ public class MoreServerActivity extends BaseSwipeBackCompatActivity {
                     if (jsonObjectEx.optString("message").equals("1")) {
                         // For example, an alllist with 2 sections of 4 and 3 items yields 2
                         // MoreServerBean entries holding 4 and 3 ZiMoreServerBean.
-                        JSONArray order = jsonObjectEx.optJSONArray("alllist");
-                        for (int i = 0; i < order.length(); i++) {
-                            JSONObject object = order.optJSONObject(i);
-                            MoreServerBean myorderbean = new MoreServerBean();
-                            myorderbean.id = object.optString("id");
-                            myorderbean.title = object.optString("title");
-                            JSONArray goods = object.optJSONArray("menu");
-                            for (int j = 0; j < goods.length(); j++) {
-                                JSONObject object2 = goods.optJSONObject(j);
-                                ZiMoreServerBean ziorderbean = new ZiMoreServerBean();
-                                ziorderbean.title = object2.optString("title");
-                                ziorderbean.id = object2.optString("id");
-                                ziorderbean.picurl = object2.optString("picurl");
-                                myorderbean.zi_myPrintCenterBeens.add(ziorderbean);
+                        JSONArray sections = jsonObjectEx.optJSONArray("alllist");
+                        for (int i = 0; i < sections.length(); i++) {
+                            JSONObject object = sections.optJSONObject(i);
+                            MoreServerBean section = new MoreServerBean();
+                            section.id = object.optString("id");
+                            section.title = object.optString("title");
+                            JSONArray menu = object.optJSONArray("menu");
+                            for (int j = 0; j < menu.length(); j++) {
+                                JSONObject object2 = menu.optJSONObject(j);
+                                ZiMoreServerBean item = new ZiMoreServerBean();
+                                item.title = object2.optString("title");
+                                item.id = object2.optString("id");
+                                item.picurl = object2.optString("picurl");
+                                section.ziBeans.add(item);
                             }
-                            // Sections are appended, so a second getNotice call would duplicate
+                            // Sections are appended, so a second getAllmenu call would duplicate
                             // them.
-                            moreServerBeanList.add(myorderbean);
+                            moreServerBeanList.add(section);
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -104,29 +104,29 @@ public class MyReportActivity extends BaseSwipeBackCompatActivity implements Rad
                         JSONArray findlistjsonArray = jsonObjectEx.optJSONArray("clublist");
                         for (int i = 0; i < findlistjsonArray.length(); i++) {
                             JSONObject object = findlistjsonArray.optJSONObject(i);
-                            FindListBean bannerBean = new FindListBean();
-                            bannerBean.id = object.optString("id");
-                            bannerBean.content = object.optString("content");
-                            bannerBean.username = object.optString("username");
-                            bannerBean.isdian = object.optString("isdian");
-                            bannerBean.posttime = object.optString("posttime");
-                            bannerBean.pinglunnum = object.optString("pinglunnum");
-                            bannerBean.zannum = object.optString("zannum");
-                            bannerBean.avatar = object.optString("avatar");
-                            bannerBean.isping = object.optString("isping");
-                            JSONArray goods = object.optJSONArray("picarr");
-                            for (int j = 0; j < goods.length(); j++) {
-                                JSONObject object2 = goods.optJSONObject(j);
-                                ClubPicBean ziorderbean = new ClubPicBean();
-                                ziorderbean.pic = object2.optString("pic");
-                                bannerBean.zi_myPrintCenterBeens.add(ziorderbean);
+                            FindListBean post = new FindListBean();
+                            post.id = object.optString("id");
+                            post.content = object.optString("content");
+                            post.username = object.optString("username");
+                            post.isdian = object.optString("isdian");
+                            post.posttime = object.optString("posttime");
+                            post.pinglunnum = object.optString("pinglunnum");
+                            post.zannum = object.optString("zannum");
+                            post.avatar = object.optString("avatar");
+                            post.isping = object.optString("isping");
+                            JSONArray pictures = object.optJSONArray("picarr");
+                            for (int j = 0; j < pictures.length(); j++) {
+                                JSONObject object2 = pictures.optJSONObject(j);
+                                ClubPicBean picture = new ClubPicBean();
+                                picture.pic = object2.optString("pic");
+                                post.ziBeans.add(picture);
                             }
                             // The paging fields are read inside the per-post loop, so an empty
                             // clublist leaves ispage and nextpage as the previous response set
                             // them.
                             ispage = jsonObjectEx.optString("isnextpage");
                             nextpage = jsonObjectEx.optString("nextpage");
-                            findlistbeans.add(bannerBean);
+                            findlistbeans.add(post);
                         }
                         // Posts are appended. onPullDownToRefresh clears the list before fetching
                         // page 1 again.

@@ -50,7 +50,7 @@ public class ContractBookAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.item_contract_book, parent, false);
         ((TextView) view.findViewById(R.id.tv_phonetype)).setText(list.get(position).phonetype);
         LinearLayout phones = (LinearLayout) view.findViewById(R.id.ly_phones);
-        for (final ZiOrderBean entry : list.get(position).zi_myPrintCenterBeens) {
+        for (final ZiOrderBean entry : list.get(position).ziBeans) {
             View row = inflater.inflate(R.layout.item_contract_phone, phones, false);
             ((TextView) row.findViewById(R.id.tv_phone_title)).setText(entry.title);
             ((TextView) row.findViewById(R.id.tv_phone_num)).setText(entry.phone);

@@ -45,7 +45,7 @@ public class MoreServerAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_more_server, parent, false);
         ((TextView) view.findViewById(R.id.tv_more_title)).setText(list.get(position).title);
         MyGridView grid = (MyGridView) view.findViewById(R.id.grid_more);
-        grid.setAdapter(new ZiMoreServerAdapter(context, list.get(position).zi_myPrintCenterBeens) {
+        grid.setAdapter(new ZiMoreServerAdapter(context, list.get(position).ziBeans) {
             @Override
             protected void onItemClick() {
             }

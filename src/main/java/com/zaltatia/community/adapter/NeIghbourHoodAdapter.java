@@ -103,8 +103,8 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 		holder.item_tv_name.setText(list.get(position).username);
 		holder.item_tv_time.setText(list.get(position).posttime);
 		Glide.with(context).load(UrlApi.ip_pic + list.get(position).avatar).dontAnimate().placeholder(R.mipmap.defult_icon_club).into(holder.item_img_find);
-		// Each bind builds a new grid adapter from this post's own zi_myPrintCenterBeens.
-		holder.mygrid_beighbourhood.setAdapter(new ZiNeighbourhoodAdapter(context,list.get(position).zi_myPrintCenterBeens));
+		// Each bind builds a new grid adapter from this post's own ziBeans.
+		holder.mygrid_beighbourhood.setAdapter(new ZiNeighbourhoodAdapter(context,list.get(position).ziBeans));
 		holder.mygrid_beighbourhood.setTag(position);
 		// The anonymous listeners below need a final reference to this row's holder.
 		final ViewHolder finalHolder = holder;

@@ -29,20 +29,20 @@ public abstract class ZiMoreServerAdapter extends BaseAdapter {
 	 */
 	private Context context;
 	// 列表数据
-	private List<ZiMoreServerBean> myPrintBeens;
+	private List<ZiMoreServerBean> list;
 
 	/**
 	 * ZiMoreServerAdapter的构造方法，接受两个参数，context上下文和list数据
 	 */
-	public ZiMoreServerAdapter(Context context, List<ZiMoreServerBean> myPrintBeens) {
+	public ZiMoreServerAdapter(Context context, List<ZiMoreServerBean> list) {
 		this.context = context;
-		this.myPrintBeens = myPrintBeens;
+		this.list = list;
 		inf = LayoutInflater.from(this.context);
 	}
 
 	@Override
 	public int getCount() {
-		return myPrintBeens.size();
+		return list.size();
 	}
 
 	@Override
@@ -71,9 +71,9 @@ public abstract class ZiMoreServerAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.item_zi_server_title.setText(myPrintBeens.get(position).title);
+		holder.item_zi_server_title.setText(list.get(position).title);
 
-		Glide.with(context).load(UrlApi.ip_pic+ myPrintBeens.get(position).picurl).placeholder(R.mipmap.defult_icon_club).into(holder.item_zi_server_title_pic);
+		Glide.with(context).load(UrlApi.ip_pic+ list.get(position).picurl).placeholder(R.mipmap.defult_icon_club).into(holder.item_zi_server_title_pic);
 		// Listeners are reset on every bind so a recycled row acts on its current position, not
 		// the one it was built for.
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public abstract class ZiMoreServerAdapter extends BaseAdapter {
 		holder.ly_zi_server.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				GetToast.useString(context,myPrintBeens.get(position).title);
+				GetToast.useString(context,list.get(position).title);
 			}
 		});
 		return convertView;

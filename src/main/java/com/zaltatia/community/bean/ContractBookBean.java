@@ -11,5 +11,5 @@ public class ContractBookBean {
     public String phonetype;
     public String phonebook;
     public String id;
-    public List<ZiOrderBean> zi_myPrintCenterBeens = new ArrayList<>();
+    public List<ZiOrderBean> ziBeans = new ArrayList<>();
 }

@@ -23,5 +23,5 @@ public class FindListBean {
     public String isdian;
     public String picarr;
     public String zannum;
-    public List<ClubPicBean> zi_myPrintCenterBeens = new ArrayList<>();
+    public List<ClubPicBean> ziBeans = new ArrayList<>();
 }

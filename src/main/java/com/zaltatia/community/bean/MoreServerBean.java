@@ -9,6 +9,6 @@ import java.util.List;
 public class MoreServerBean {
     public String id;
     public String title;
-    public List<ZiMoreServerBean> zi_myPrintCenterBeens = new ArrayList<>();
+    public List<ZiMoreServerBean> ziBeans = new ArrayList<>();
 
 }
