@@ -62,10 +62,10 @@ public class AdviceFeedbackActivity  extends BaseSwipeBackCompatActivity {
         if(edAdvice.getText().toString().trim().equals("")){
             GetToast.useString(cnt,"请留下宝贵意见");
         }else {
-            getAddcommsuggestt();
+            getAddcommsuggest();
         }
     }
-    private void getAddcommsuggestt(){
+    private void getAddcommsuggest(){
         MyResponseHandler myresponseHandler = new MyResponseHandler(cnt,true){
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {

@@ -41,18 +41,17 @@ public class UpdateNameActivity extends BaseSwipeBackCompatActivity {
         if (edUpdateName.getText().toString().trim().equals("")) {
             GetToast.useString(cnt, "请填写称呼");
         } else {
-            getAddsuggest();
+            editUsername();
         }
     }
 
-    private void getAddsuggest() {
+    private void editUsername() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
-                JSONObjectEx jsonObjectEx = null;
                 try {
-                    jsonObjectEx = new JSONObjectEx(responseString);
+                    JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
                     if (jsonObjectEx.optString("message").equals("1")) {
                         GetToast.useString(cnt, "修改成功");
                         finish();

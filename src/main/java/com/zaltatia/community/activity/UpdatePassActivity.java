@@ -45,18 +45,17 @@ public class UpdatePassActivity extends BaseSwipeBackCompatActivity {
     @OnClick(R.id.btn_update_pass)
     public void onClick() {
         if (isCommit()) {
-            getdate(updateOldPass.getText().toString().trim(), updateNewPass.getText().toString().trim());
+            resetPassword(updateOldPass.getText().toString().trim(), updateNewPass.getText().toString().trim());
         }
     }
 
-    private void getdate(String oldpass, String newpass) {
+    private void resetPassword(String oldpass, String newpass) {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
-                JSONObjectEx jsonObjectEx = null;
                 try {
-                    jsonObjectEx = new JSONObjectEx(responseString);
+                    JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
                     if (jsonObjectEx.optString("message").equals("1")) {
                         Toast.makeText(cnt, "修改成功", Toast.LENGTH_SHORT).show();
                         MyApplication.P2PPreferences.setPassword(updateNewPassAgin.getText().toString().trim());
