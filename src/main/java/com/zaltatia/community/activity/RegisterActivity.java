@@ -92,10 +92,9 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
                 super.onSuccess(statusCode, headers, responseString);
                 try {
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
-                    String str_flag = jsonObject.optString("message");
                     // Only a "message" of "1" counts as sent and starts the 60-second countdown;
                     // every other value shows the already-registered toast.
-                    if (str_flag.equals("1")) {
+                    if (jsonObject.optString("message").equals("1")) {
                         GetToast.useString(cnt, "发送验证码成功");
                         timer.start();
                     } else {
@@ -121,10 +120,9 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
                     // opt returns the raw JSON value, so equals("1") matches only the string "1",
                     // not a number 1.
-                    Object str_flag = jsonObject.opt("message");
                     // On "1" the user moves to LoginActivity and this screen closes; any other
                     // reply shows nothing.
-                    if (str_flag.equals("1")) {
+                    if (jsonObject.opt("message").equals("1")) {
                         startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
                         finish();
                     }

@@ -102,8 +102,8 @@ public class RepaireActivty extends BaseSwipeBackCompatActivity {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Activity.requestPermissions exists only from API 23, hence the check; below
                     // that the branch just ends the click.
-                    if (Build.VERSION.SDK_INT > 22) {
-                        requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 111);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                     }
                     break;
                 }
@@ -145,10 +145,9 @@ public class RepaireActivty extends BaseSwipeBackCompatActivity {
                 super.onSuccess(statusCode, headers, responseString);
                 try {
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
-                    String str_flag = jsonObject.optString("message");
                     // Only "1" shows the success toast and closes the form; any other reply leaves
                     // it open with no message.
-                    if (str_flag.equals("1")) {
+                    if (jsonObject.optString("message").equals("1")) {
                         GetToast.useString(cnt, "提交成功");
                         finish();
                     }
@@ -168,7 +167,7 @@ public class RepaireActivty extends BaseSwipeBackCompatActivity {
     private void settime() {
         // The positive button stores the dialog text as edit_time. Its format is never checked, so
         // any non-empty text lets the form submit.
-        MDDialog mdDialog = new MDDialog.Builder(cnt)
+        new MDDialog.Builder(cnt)
                 .setContentView(R.layout.content_dialog)
                 .setContentViewOperator(new MDDialog.ContentViewOperator() {
                     @Override
@@ -179,8 +178,8 @@ public class RepaireActivty extends BaseSwipeBackCompatActivity {
                 .setTitle("添加时间")
                 .setPositiveButtonMultiListener(new MDDialog.OnMultiClickListener() {
                     @Override
-                    public void onClick(View clickedView, View contentViewView) {
-                        EditText et = (EditText) contentViewView.findViewById(R.id.edit0);
+                    public void onClick(View clickedView, View contentView) {
+                        EditText et = (EditText) contentView.findViewById(R.id.edit0);
                         // Trimmed, so an entry of only spaces leaves edit_time empty and
                         // submitting stays blocked.
                         edit_time = et.getText().toString().trim();
@@ -188,7 +187,7 @@ public class RepaireActivty extends BaseSwipeBackCompatActivity {
                 })
                 .setWidthMaxDp(600)
                 .setShowButtons(true)
-                .create();
-        mdDialog.show();
+                .create()
+                .show();
     }
 }

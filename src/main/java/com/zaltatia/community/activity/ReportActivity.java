@@ -117,8 +117,7 @@ public class ReportActivity extends BaseSwipeBackCompatActivity implements OnPre
                 super.onSuccess(statusCode, headers, responseString);
                 try {
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
-                    String str_flag = jsonObject.optString("message");
-                    if (str_flag.equals("1")) {
+                    if (jsonObject.optString("message").equals("1")) {
                         JSONArray findtypebeanArray = jsonObject.optJSONArray("data");
                         // Rows are appended, not replaced, so a second load would duplicate
                         // categories; it runs only once from initView.
@@ -197,8 +196,7 @@ public class ReportActivity extends BaseSwipeBackCompatActivity implements OnPre
                 try {
                     JSONObjectEx jsonObject = new JSONObjectEx(responseString);
                     // As in registration, equals("1") matches only the string "1" returned by opt.
-                    Object str_flag = jsonObject.opt("message");
-                    if (str_flag.equals("1")) {
+                    if (jsonObject.opt("message").equals("1")) {
                         GetToast.useString(cnt, "发布成功");
                         finish();
                     }
