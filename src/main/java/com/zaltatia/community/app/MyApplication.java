@@ -11,7 +11,7 @@ public class MyApplication extends Application {
     /**
      * Path of the avatar picture being uploaded.
      */
-    public static String space_background;
+    public static String avatarPath;
 
     @Override
     public void onCreate() {

@@ -50,7 +50,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     MyListView lvAddress;
     @Bind(R.id.id_swipe_ly)
     AutoSwipeRefreshLayout idSwipeLy;
-    private View homeView;
+    private View findView;
 
     private BannerLayout banner_find;
     private HorizontalScrollView horizontalScrollView;
@@ -68,8 +68,8 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        homeView = inflater.inflate(R.layout.fragment_find, container, false);
-        ButterKnife.bind(this, homeView);
+        findView = inflater.inflate(R.layout.fragment_find, container, false);
+        ButterKnife.bind(this, findView);
         // Header is inflated with no parent; the ListView gives it layout params when added as a
         // header.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.header_find_fragment, null);
@@ -94,7 +94,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         lvAddress.setOnItemClickListener(this);
 
         //添加刷新回调
-        mSwipeLayout = (AutoSwipeRefreshLayout) homeView.findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = (AutoSwipeRefreshLayout) findView.findViewById(R.id.id_swipe_ly);
         mSwipeLayout.autoRefresh();
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -114,7 +114,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
 
-        return homeView;
+        return findView;
     }
 
     /**
@@ -210,7 +210,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     // 刷新数据
-    private void getdate(){
+    private void getData(){
         final MyResponseHandler handler = new MyResponseHandler(getActivity(),false) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -241,16 +241,16 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         JSONArray findlistjsonArray = jsonObject.optJSONArray("findlist");
                         for (i = 0; i < findlistjsonArray.length(); i++) {
                             JSONObject object = findlistjsonArray.optJSONObject(i);
-                            FindListBean bannerBean = new FindListBean();
-                            bannerBean.id = object.optString("id");
-                            bannerBean.title = object.optString("title");
-                            bannerBean.picurl = object.optString("picurl");
-                            bannerBean.scope = object.optString("scope");
-                            bannerBean.tell = object.optString("tell");
-                            bannerBean.jytime = object.optString("jytime");
+                            FindListBean findListBean = new FindListBean();
+                            findListBean.id = object.optString("id");
+                            findListBean.title = object.optString("title");
+                            findListBean.picurl = object.optString("picurl");
+                            findListBean.scope = object.optString("scope");
+                            findListBean.tell = object.optString("tell");
+                            findListBean.jytime = object.optString("jytime");
 
 
-                            findlistbeans.add(bannerBean);
+                            findlistbeans.add(findListBean);
                         }
                         // The spinner stops only after a successful parse with message "1".
                         mSwipeLayout.setRefreshing(false);
@@ -298,14 +298,14 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private static final int REFRESH_COMPLETE = 0X110;
 
     /**
-     * Created on the main thread, so messages, and therefore getdate, run on the main thread.
+     * Created on the main thread, so messages, and therefore getData, run on the main thread.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REFRESH_COMPLETE:
-                    getdate();
+                    getData();
                     break;
                 default:
                     break;

@@ -44,7 +44,7 @@ import org.json.JSONException;
  * Picking, cropping and handing back the avatar photo come from PictureHandlerFragment.
  */
 public class MineFragment extends PictureHandlerFragment {
-    private View homeView;
+    private View mineView;
 
     @Bind(R.id.user_icon)                RoundedImageView userIcon;
     @Bind(R.id.mine_setting)              ImageView mineSetting;
@@ -65,16 +65,16 @@ public class MineFragment extends PictureHandlerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        homeView = inflater.inflate(R.layout.fragment_mine, container, false);
+        mineView = inflater.inflate(R.layout.fragment_mine, container, false);
         // Binding must come before getUser(), because its callback writes into userIcon and
         // tvUerrName.
-        ButterKnife.bind(this, homeView);
+        ButterKnife.bind(this, mineView);
         // The profile is requested only when a uid is stored. Otherwise the page keeps its layout
         // defaults.
         if(!MyApplication.P2PPreferences.getUid().equals("")) {
             getUser();
         }
-        return homeView;
+        return mineView;
     }
 
     @Override
@@ -177,9 +177,9 @@ public class MineFragment extends PictureHandlerFragment {
 
     @Override
     protected void resultPhotoPath(ImageView view, String photoPath) {
-        // The path is kept in MyApplication.space_background because the upload and its success
+        // The path is kept in MyApplication.avatarPath because the upload and its success
         // callback both read it from there. The view argument is not used.
-        MyApplication.space_background =photoPath;
+        MyApplication.avatarPath =photoPath;
         // An upload failure is only logged; the user gets no message.
         try {
             httpPostphoto();
@@ -201,7 +201,7 @@ public class MineFragment extends PictureHandlerFragment {
                     // The new avatar is shown only when the reply's code is "200". It is loaded
                     // from the local file, not from the server.
                     if(jsonObject.optString("code").equals("200")) {
-                        ImageLoader.getInstance().displayImage("file://"+MyApplication.space_background, userIcon);
+                        ImageLoader.getInstance().displayImage("file://"+MyApplication.avatarPath, userIcon);
                         Toast.makeText(getActivity(), "头像上传成功", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -212,7 +212,7 @@ public class MineFragment extends PictureHandlerFragment {
 
         // The picture is sent as a string made from the stored file path, together with the
         // current uid.
-        ServerData.upavatar(handler, MyApplication.P2PPreferences.getUid(),AppTool.bitmapToString( MyApplication.space_background));
+        ServerData.upavatar(handler, MyApplication.P2PPreferences.getUid(),AppTool.bitmapToString( MyApplication.avatarPath));
     }
 
     private void getUser() {
@@ -230,14 +230,13 @@ public class MineFragment extends PictureHandlerFragment {
                     if(jsonObject.optString("message").equals("1")) {
                         // The user record arrives as a JSON string inside the reply, so it is
                         // parsed a second time.
-                        String message = jsonObject.optString("user");
-                        JSONObjectEx jsonObjectmessage = new JSONObjectEx(message);
-                                username=jsonObjectmessage.optString("username");
-                                mobile=jsonObjectmessage.optString("mobile");
-                                address=jsonObjectmessage.optString("address");
+                        JSONObjectEx user = new JSONObjectEx(jsonObject.optString("user"));
+                                username=user.optString("username");
+                                mobile=user.optString("mobile");
+                                address=user.optString("address");
                                 // The avatar field holds a path that is appended to the server's
                                 // Public base.
-                                ImageLoader.getInstance().displayImage(UrlApi.ip_pic + jsonObjectmessage.optString("avatar"), userIcon);
+                                ImageLoader.getInstance().displayImage(UrlApi.ip_pic + user.optString("avatar"), userIcon);
                                 tvUerrName.setText(username);
 
                     }
