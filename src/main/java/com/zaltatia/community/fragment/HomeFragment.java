@@ -155,10 +155,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         .setContentViewOperator(new MDDialog.ContentViewOperator() {
                             @Override
                             public void operate(View contentView) {
-                                ImageView view_advert = (ImageView) contentView.findViewById(R.id.home_ercoder_banner);
+                                ImageView ercodeView = (ImageView) contentView.findViewById(R.id.home_ercoder_banner);
                                 // ercode is a path joined onto a fixed prefix. For example,
                                 // "/a.png" becomes "...Public/a.png".
-                                Glide.with(getContext()).load(UrlApi.ip_pic+ercode).into(view_advert);
+                                Glide.with(getContext()).load(UrlApi.ip_pic+ercode).into(ercodeView);
                             }
                         })
                         .setTitle("二维码")
@@ -218,8 +218,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 break;
 
             case R.id.home_pay:
-                Intent intent = new Intent(getActivity(), PayMentActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), PayMentActivity.class));
                 break;
 
             case R.id.home_contacts:
@@ -256,10 +255,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         // Each reply replaces the entries, so a view made again shows each once.
                         homeBannerBeens.clear();
                         for (int i = 0; i < bannerjsonArray.length(); i++) {
-                            JSONObject detialasJson = bannerjsonArray.optJSONObject(i);
+                            JSONObject object = bannerjsonArray.optJSONObject(i);
                             HomeBannerBean homeBannerBean = new HomeBannerBean();
-                            homeBannerBean.id = detialasJson.optString("id");
-                            homeBannerBean.picurl = detialasJson.optString("picurl");
+                            homeBannerBean.id = object.optString("id");
+                            homeBannerBean.picurl = object.optString("picurl");
                             homeBannerBeens.add(homeBannerBean);
                         }
                         banner2.setViewUrls(homeBannerBeens);
@@ -288,17 +287,17 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                     JSONObjectEx jsonObjectEx = new JSONObjectEx(responseString);
                     // Same success rule as the banner: message must be "1".
                     if (jsonObjectEx.optString("message").equals("1")) {
-                        JSONArray bannerjsonArray = jsonObjectEx.optJSONArray("list");
+                        JSONArray noticejsonArray = jsonObjectEx.optJSONArray("list");
                         // Replaced, not added to: the new adapter below reads this list.
                         noticeBeanList.clear();
-                        for (int i = 0; i < bannerjsonArray.length(); i++) {
-                            JSONObject detialasJson = bannerjsonArray.optJSONObject(i);
+                        for (int i = 0; i < noticejsonArray.length(); i++) {
+                            JSONObject object = noticejsonArray.optJSONObject(i);
                             NoticeBean noticeBean = new NoticeBean();
-                            noticeBean.id = detialasJson.optString("id");
-                            noticeBean.title = detialasJson.optString("title");
-                            noticeBean.description = detialasJson.optString("description");
-                            noticeBean.posttime = detialasJson.optString("posttime");
-                            noticeBean.smallpicurl = detialasJson.optString("smallpicurl");
+                            noticeBean.id = object.optString("id");
+                            noticeBean.title = object.optString("title");
+                            noticeBean.description = object.optString("description");
+                            noticeBean.posttime = object.optString("posttime");
+                            noticeBean.smallpicurl = object.optString("smallpicurl");
                             noticeBeanList.add(noticeBean);
                         }
                         // A new adapter is set only after the whole list is parsed. A reply that
