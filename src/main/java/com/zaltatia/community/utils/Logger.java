@@ -5,7 +5,7 @@ import android.util.Log;
 public class Logger {
     private static final String TAG = "community";
 
-    public static void print1(String message) {
+    public static void print(String message) {
         Log.d(TAG, String.valueOf(message));
     }
 }

@@ -59,14 +59,14 @@ public class MyResponseHandler extends TextHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
-		Logger.print1(res);
+		Logger.print(res);
 		GetToast.useid(mContext,R.string.net_not_good);
 
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		Logger.print1("result=" + res);
+		Logger.print("result=" + res);
 	}
 
 }
