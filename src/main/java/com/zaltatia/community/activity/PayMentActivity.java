@@ -184,8 +184,7 @@ public class PayMentActivity extends AlipayActivity implements CompoundButton.On
         Random random = new Random();
         for (int i = 0; i < length; i++) {
             int intval = random.nextInt(2);//0表示跳过，其他表示数字
-            String charOrNum = intval % 2 == 0 ? "char" : "num";
-            if ("num".equalsIgnoreCase(charOrNum)) {   //只输出数字
+            if (intval % 2 != 0) {   //只输出数字
                 val += String.valueOf(random.nextInt(10));
             }
         }

@@ -87,8 +87,7 @@ public class FindAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// ACTION_DIAL only fills in the number; the user still has to confirm the call.
 				Intent intent=new Intent(Intent.ACTION_DIAL);  
-				Uri data=Uri.parse("tel:"+ list.get(position).tell);  
-				intent.setData(data);
+				intent.setData(Uri.parse("tel:"+ list.get(position).tell));
 				context.startActivity(intent);
 			}
 		});

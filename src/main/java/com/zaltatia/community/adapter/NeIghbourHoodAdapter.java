@@ -106,8 +106,6 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 		// Each bind builds a new grid adapter from this post's own ziBeans.
 		holder.mygrid_beighbourhood.setAdapter(new ZiNeighbourhoodAdapter(context,list.get(position).ziBeans));
 		holder.mygrid_beighbourhood.setTag(position);
-		// The anonymous listeners below need a final reference to this row's holder.
-		final ViewHolder finalHolder = holder;
 
 		//点赞
 		holder.img_shoucang.setOnClickListener(new View.OnClickListener() {
@@ -127,8 +125,8 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 								// shows the new count and icon. zannum must parse as an int.
 								list.get(position).zannum = ""+ (Integer.parseInt(list.get(position).zannum) + 1);
 								list.get(position).isdian = "1";
-								finalHolder.item_tv_shoucang_num.setText(list.get(position).zannum);
-								finalHolder.img_shoucang.setBackgroundResource(R.mipmap.is_shoucang);
+								holder.item_tv_shoucang_num.setText(list.get(position).zannum);
+								holder.img_shoucang.setBackgroundResource(R.mipmap.is_shoucang);
 							}else if(jsonObject.opt("message").equals("2")){
 								GetToast.useString(context,"以点过赞");
 							}
@@ -174,7 +172,7 @@ public class NeIghbourHoodAdapter extends BaseAdapter {
 													if(jsonObject.opt("message").equals("1")){
 														GetToast.useString(context, "评论成功");
 														list.get(position).isping = "1";
-														finalHolder.img_comment.setBackgroundResource(R.mipmap.is_comment);
+														holder.img_comment.setBackgroundResource(R.mipmap.is_comment);
 													}
 												} catch (JSONException e) {
 													e.printStackTrace();
