@@ -1,6 +1,7 @@
 package com.zaltatia.community.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,6 @@ public class SelectSharePopupWindow extends PopupWindow {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         getContentView().findViewById(R.id.wechat_friend).setOnClickListener(itemsOnClick);
         getContentView().findViewById(R.id.wechat_circle).setOnClickListener(itemsOnClick);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }
