@@ -304,7 +304,7 @@ public class ServerData implements UrlApi{
 		params.put("cid", cid);
 		params.put("uid", uid);
 		params.put("content", content);
-		client.post(ip + addpinglun, params, handler);
+		client.post(ip + ADDPINGLUN, params, handler);
 
 	}
 	

@@ -54,7 +54,7 @@ public interface UrlApi {
 	public static final String CLUBLIST       = "Club/Clublist2";
 	public static final String DIANZAN       = "Club/dianzan";
 	public static final String CLUBSHOW       = "Club/Clubshow";
-	public static final String addpinglun       = "Club/addpinglun";
+	public static final String ADDPINGLUN       = "Club/addpinglun";
 	public static final String ADDCLUB       = "Club/addclub";
 	public static final String CLUBPINGLUN       = "Club/Clubpinglun";
 	public static final String DELCLUB       = "Club/delclub";
