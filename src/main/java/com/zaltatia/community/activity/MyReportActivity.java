@@ -41,7 +41,7 @@ public class MyReportActivity extends BaseSwipeBackCompatActivity implements Rad
     private RadioButton new_order;
     private RadioButton already_order;
     private PullToRefreshListView list_fragment_active;
-    private ListView lv_address;
+    private ListView lv_posts;
     private NeIghbourHoodAdapter adapter;
     /**
      * "1" goes with the first radio button and "2" with the second. The value is sent with each
@@ -79,11 +79,11 @@ public class MyReportActivity extends BaseSwipeBackCompatActivity implements Rad
         list_fragment_active.setPullLoadEnabled(false);
         list_fragment_active.setScrollLoadEnabled(true);
         list_fragment_active.setVerticalScrollBarEnabled(true);
-        lv_address = list_fragment_active.getRefreshableView();
+        lv_posts = list_fragment_active.getRefreshableView();
         list_fragment_active.setOnRefreshListener(this);
-        lv_address.setOnItemClickListener(this);
+        lv_posts.setOnItemClickListener(this);
         adapter = new NeIghbourHoodAdapter(cnt, findlistbeans);
-        lv_address.setAdapter(adapter);
+        lv_posts.setAdapter(adapter);
     }
     private void getClublist() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, false) {

@@ -96,7 +96,7 @@ public class PayMentActivity extends AlipayActivity implements CompoundButton.On
         ButterKnife.bind(this);
         setTitle("综合缴费");
         initTitle();
-        getFindType();
+        getPaymentlist();
 
         chOrderWechat.setOnCheckedChangeListener(this);
         chOrderAlipay.setOnCheckedChangeListener(this);
@@ -192,7 +192,7 @@ public class PayMentActivity extends AlipayActivity implements CompoundButton.On
     }
 
     // 获取分类
-    private void getFindType() {
+    private void getPaymentlist() {
         MyResponseHandler handler = new MyResponseHandler(cnt, false) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

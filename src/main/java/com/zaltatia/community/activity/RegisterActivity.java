@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
             case R.id.get_register_sms_btn:
                 // The code request is only sent when AppTool.isPhoneNum accepts the phone field.
                 if (AppTool.isPhoneNum(registerUserPhone)) {
-                    getMsmRegister();
+                    getSmsRegister();
                 }
                 break;
             // Any other clicked id closes the screen.
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity implements Vie
     /**
      * 获取验证码
      */
-    private void getMsmRegister() {
+    private void getSmsRegister() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

@@ -67,7 +67,7 @@ public class ReportActivity extends BaseSwipeBackCompatActivity implements OnPre
         setTitle("发布");
         add_news_editText = (EditText) findViewById(R.id.add_mien_editText_news);
         lv_report_type = (MyListView) findViewById(R.id.lv_report_type);
-        // The adapter shares the same list instance that getFindType fills, so
+        // The adapter shares the same list instance that getClubtype fills, so
         // notifyDataSetChanged is enough to show loaded rows. Replacing the list object would cut
         // that link.
         adapter = new FiterAdapter(cnt, findTypeBeanList);
@@ -106,11 +106,11 @@ public class ReportActivity extends BaseSwipeBackCompatActivity implements OnPre
 
             }
         });
-        getFindType();
+        getClubtype();
     }
 
-    //获取发现分类
-    private void getFindType() {
+    //获取帖子分类
+    private void getClubtype() {
         MyResponseHandler myResponseHandler = new MyResponseHandler(cnt, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
