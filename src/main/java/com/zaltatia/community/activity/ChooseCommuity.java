@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class ChooseCommuity extends BaseSwipeBackCompatActivity implements AdapterView.OnItemClickListener {
     /**
-     * The picked community's name, which HomeFragment.onR shows.
+     * The picked community's name, which HomeFragment.onCommunityChosen shows.
      */
     public static String coummunity_name;
     private final List<CommunityBean> communities = new ArrayList<>();
@@ -98,8 +98,8 @@ public class ChooseCommuity extends BaseSwipeBackCompatActivity implements Adapt
         MyApplication.P2PPreferences.setADDRESS_DETIAL(community.id);
         MyApplication.P2PPreferences.setCommuity_name(community.commname);
         coummunity_name = community.commname;
-        if (HomeFragment.onR != null) {
-            HomeFragment.onR.onR();
+        if (HomeFragment.onCommunityChosen != null) {
+            HomeFragment.onCommunityChosen.onCommunityChosen();
         }
         finish();
     }

@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
      * Static, so other screens can reach it without a reference to this fragment. It is replaced
      * on every onCreateView and writes into that view's community label.
      */
-    public static OnR onR;
+    public static OnCommunityChosen onCommunityChosen;
     /**
      * Set only when the ercode response arrives, and read only when the dialog opens.
      */
@@ -121,12 +121,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                 startActivity(intent);
             }
         });
-        // Shows the stored community name first. onR later updates it from ChooseCommuity after a
-        // new pick.
+        // Shows the stored community name first. onCommunityChosen later updates it from
+        // ChooseCommuity after a new pick.
         tvChooseCommunity.setText(MyApplication.P2PPreferences.getCommuity_name());   //设置社区
-        onR = new OnR() {
+        onCommunityChosen = new OnCommunityChosen() {
             @Override
-            public void onR() {
+            public void onCommunityChosen() {
                 tvChooseCommunity.setText(ChooseCommuity.coummunity_name);
             }
         };
@@ -134,15 +134,15 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         return homeView;
     }
 
-    public interface OnR {
-        void onR();
+    public interface OnCommunityChosen {
+        void onCommunityChosen();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound view field. onR and pending replies still point at this fragment;
-        // the replies find banner2 or idListview null and are dropped.
+        // Clears every bound view field. onCommunityChosen and pending replies still point at this
+        // fragment; the replies find banner2 or idListview null and are dropped.
         ButterKnife.unbind(this);
     }
 
